@@ -20,7 +20,7 @@ public class FileConfiguration {
 	}
 
 	public boolean isSet(String path) { return get(path) != null; }
-	public String getString(String path) { return isSet(path) ? get(path).toString() : null; }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 	public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
 	public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean value ? value : def; }
 	public List<String> getStringList(String path) { return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of(); }
