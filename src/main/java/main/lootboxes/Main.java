@@ -153,8 +153,8 @@ public class Main extends JavaPlugin implements Listener {
 	            loc.subtract(x, y, z);
 	        }
 	        
-	        // The hand is emptied before the reward is added so the reward can take that slot.
-	        player.getInventory().setItemInHand(new ItemStack(Material.AIR));
+	        // One box is used up, so an emptied slot can take the reward.
+	        item.setAmount(item.getAmount() - 1);
 	        player.getInventory().addItem(reward);
 	        
 	        List<String> broadcastMessages = getInstance().getConfig().getStringList("broadcast-messages");

@@ -37,7 +37,6 @@ class LootBoxesTest {
 
 	long count(String part) { return server.output.stream().filter(line -> line.contains(part)).count(); }
 
-	// Reward ri has the i-th chance.
 	void configure(boolean sound, int... chances) throws Exception {
 		String yaml = "broadcast-messages: ['&e{player} got {item}']\nbroadcast-sound-enabled: " + sound + "\nrewards:\n";
 		for (int i = 0; i < chances.length; i++) {
@@ -90,9 +89,12 @@ class LootBoxesTest {
 		assertEquals(2, count(SOUND));
 		configure(false, 1);
 		server.output.clear();
-		server.getPlayer("Steve").getInventory().addItem(new ItemStack(Material.CHEST_MINECART));
-		run("use Steve 1", "use Steve 2");
+		ItemStack stack = new ItemStack(Material.CHEST_MINECART, 2);
+		stack.setDisplayName("§6§lLootBox");
+		server.getPlayer("Steve").getInventory().addItem(new ItemStack(Material.CHEST_MINECART), stack);
+		run("use Steve 1", "use Steve 2", "use Steve 3");
 		assertEquals(0, count(SOUND));
+		assertEquals(1, stack.getAmount());
 		expect("cancelled: false");
 	}
 }

@@ -44,7 +44,6 @@ public class StandInServer implements Server {
 	}
 
 	private void use(Sender player, int slot) throws Exception {
-		player.held = slot;
 		PlayerInteractEvent event = new PlayerInteractEvent(player, player.slots[slot]);
 		for (Listener listener : listeners) {
 			for (var method : listener.getClass().getMethods()) {
@@ -91,7 +90,6 @@ public class StandInServer implements Server {
 	class Sender implements Player, PlayerInventory, World {
 		private final String name;
 		private final ItemStack[] slots = new ItemStack[36];
-		private int held;
 
 		Sender(String name) { this.name = name; }
 
@@ -106,12 +104,14 @@ public class StandInServer implements Server {
 
 		public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 			for (ItemStack item : items) {
-				set(Arrays.asList(slots).indexOf(null), item);
+				int slot = 0;
+				while (slots[slot] != null && slots[slot].getAmount() > 0) {
+					slot++;
+				}
+				set(slot, item);
 			}
 			return new HashMap<>();
 		}
-
-		public void setItemInHand(ItemStack item) { set(held, item.getType() == Material.AIR ? null : item); }
 
 		private void set(int slot, ItemStack item) {
 			slots[slot] = item;

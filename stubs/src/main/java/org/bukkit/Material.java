@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, CHEST_MINECART, DIAMOND, GOLDEN_APPLE, EMERALD;
+	CHEST_MINECART, DIAMOND, GOLDEN_APPLE, EMERALD;
 
 	public static Material getMaterial(String name) {
 		try {

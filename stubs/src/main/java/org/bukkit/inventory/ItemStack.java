@@ -9,7 +9,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements ItemMeta {
 	private final Material type;
-	private final int amount;
+	private int amount;
 	private Map<String, Object> meta = new TreeMap<>();
 
 	public ItemStack(Material type) { this(type, 1); }
@@ -20,6 +20,8 @@ public class ItemStack implements ItemMeta {
 	}
 
 	public Material getType() { return type; }
+	public int getAmount() { return amount; }
+	public void setAmount(int amount) { this.amount = amount; }
 	public ItemMeta getItemMeta() { return clone(); }
 
 	public boolean setItemMeta(ItemMeta meta) {

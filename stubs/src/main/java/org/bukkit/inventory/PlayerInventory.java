@@ -3,5 +3,4 @@ package org.bukkit.inventory;
 
 public interface PlayerInventory {
 	java.util.HashMap<Integer, ItemStack> addItem(ItemStack... items);
-	void setItemInHand(ItemStack item);
 }
