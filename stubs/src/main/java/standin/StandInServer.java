@@ -108,14 +108,10 @@ public class StandInServer implements Server {
 				while (slots[slot] != null && slots[slot].getAmount() > 0) {
 					slot++;
 				}
-				set(slot, item);
+				slots[slot] = item;
+				print("[" + name + "] slot " + slot + ": " + item);
 			}
 			return new HashMap<>();
-		}
-
-		private void set(int slot, ItemStack item) {
-			slots[slot] = item;
-			print("[" + name + "] slot " + slot + ": " + item);
 		}
 	}
 }
