@@ -14,7 +14,6 @@ import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -38,8 +37,7 @@ public class Main extends JavaPlugin implements Listener {
 		// On first run this writes the bundled config, so getConfig has the rewards section that
 		// loadConfig reads.
 		saveDefaultConfig();
-        FileConfiguration config = getConfig();
-        LootBoxAPI.loadConfig(config);
+        LootBoxAPI.loadConfig(getConfig());
         
 	}
 	
