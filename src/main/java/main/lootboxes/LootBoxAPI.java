@@ -26,8 +26,7 @@ public class LootBoxAPI {
     private static int totalChance = 0;
 
     public static void giveLootBox(Player player) {
-        ItemStack lootBox = createLootBox();
-        player.getInventory().addItem(lootBox);
+        player.getInventory().addItem(createLootBox());
     }
 
     public static boolean isLootBox(ItemStack item) {
@@ -72,8 +71,7 @@ public class LootBoxAPI {
         rewardChances.clear();
         totalChance = 0;
         
-        List<String> rewardKeys = new ArrayList<>(config.getConfigurationSection("rewards").getKeys(false));
-        for (String key : rewardKeys) {
+        for (String key : config.getConfigurationSection("rewards").getKeys(false)) {
             Material material = Material.getMaterial(config.getString("rewards." + key + ".material"));
             int amount = config.getInt("rewards." + key + ".amount");
             String displayName = config.getString("rewards." + key + ".display-name");
